@@ -1,0 +1,5 @@
+package com.torsario.constants;
+
+public enum ConsoleMessageType {
+	DEBUG, FINE, INFO, WARNING, SEVERE
+}

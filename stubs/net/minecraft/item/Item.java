@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.12.2's Item, with Forge's registry name.
+package net.minecraft.item;
+
+public class Item {
+	private String registryName;
+
+	public Item setRegistryName(String name) {
+		registryName = name;
+		return this;
+	}
+
+	public String getRegistryName() { return registryName; }
+}

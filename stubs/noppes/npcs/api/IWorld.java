@@ -1,0 +1,6 @@
+// Stand-in for CustomNPCs' IWorld.
+package noppes.npcs.api;
+
+public interface IWorld {
+	IDimension getDimension();
+}
