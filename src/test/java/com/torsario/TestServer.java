@@ -51,9 +51,14 @@ public class TestServer {
 		return DimensionManager.getWorld(id);
 	}
 
+	/** The UUID a player of that name joins with. */
+	public static UUID id(String name) {
+		return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+	}
+
 	/** A player logged in on the given world; an operator when op. */
 	public EntityPlayerMP join(String name, int dimension, boolean op) {
-		EntityPlayerMP player = new EntityPlayerMP(world(dimension), new GameProfile(UUID.randomUUID(), name));
+		EntityPlayerMP player = new EntityPlayerMP(world(dimension), new GameProfile(id(name), name));
 		if (op) server.func_184103_al().func_152605_a(player.func_146103_bH());
 		server.func_184103_al().initializeConnectionToPlayer(player);
 		return player;

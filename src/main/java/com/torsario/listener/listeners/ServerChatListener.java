@@ -69,7 +69,7 @@ public class ServerChatListener extends Listener {
 				long timeTilPurge = ExtraWorldData.getTimeTilPurge(dimension);
 				// Long.MAX_VALUE marks a dimension with no purge time and skips it.
 				if(timeTilPurge != Long.MAX_VALUE) {
-					if(timeTilPurge < -813934592L) {
+					if(timeTilPurge < 90L * 24 * 60 * 60 * 1000) {
 						pendingPurge.put(dimension, timeTilPurge);
 					}
 					// Being purged is checked apart from the warning threshold, so a world is
