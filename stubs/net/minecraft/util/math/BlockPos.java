@@ -18,6 +18,12 @@ public class BlockPos {
 	public int func_177956_o() { return y; }
 	public int func_177952_p() { return z; }
 
+	/** distanceSq */
+	public double func_177951_i(BlockPos to) {
+		double dx = x - to.x, dy = y - to.y, dz = z - to.z;
+		return dx * dx + dy * dy + dz * dz;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof BlockPos && ((BlockPos) o).x == x && ((BlockPos) o).y == y && ((BlockPos) o).z == z;

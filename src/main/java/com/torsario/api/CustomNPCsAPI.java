@@ -16,9 +16,7 @@ import noppes.npcs.entity.EntityCustomNpc;
 public class CustomNPCsAPI {
 
 	private static boolean near(Entity entity, BlockPos pos, int radius) {
-		BlockPos at = entity.func_180425_c();
-		double dx = at.func_177958_n() - pos.func_177958_n(), dy = at.func_177956_o() - pos.func_177956_o(), dz = at.func_177952_p() - pos.func_177952_p();
-		return dx * dx + dy * dy + dz * dz <= (double) radius * radius;
+		return entity.func_180425_c().func_177951_i(pos) <= (double) radius * radius;
 	}
 
 	public static List<EntityCustomNpc> getNpcsNear(World world, BlockPos pos, int radius) {

@@ -37,10 +37,9 @@ public class StargateMCMap {
 		double best = Double.MAX_VALUE;
 		for (TileEntity tile : world.field_147482_g) {
 			if (!(tile instanceof SGBaseTE)) continue;
-			BlockPos at = tile.func_174877_v();
-			double dx = at.func_177958_n() - pos.func_177958_n(), dy = at.func_177956_o() - pos.func_177956_o(), dz = at.func_177952_p() - pos.func_177952_p();
-			if (dx * dx + dy * dy + dz * dz < best) {
-				best = dx * dx + dy * dy + dz * dz;
+			double distance = tile.func_174877_v().func_177951_i(pos);
+			if (distance < best) {
+				best = distance;
 				nearest = (SGBaseTE) tile;
 			}
 		}
