@@ -2,8 +2,8 @@ package com.torsario.handlers;
 
 import com.torsario.api.CoreAPI;
 import com.torsario.constants.ConsoleMessageType;
-import com.torsario.data.PlayerData;
 import com.torsario.constants.NpcRace;
+import com.torsario.data.PlayerData;
 
 import net.minecraft.entity.player.EntityPlayer;
 
