@@ -12,8 +12,9 @@ import net.minecraft.tileentity.CommandBlockBaseLogic;
 
 /**
  * A server command of the mod. It is run for a player, a command block or the console, by who sent
- * it, with the command's own name at index 0 of parameters and its arguments after it. Players
- * who are not operators are refused an isOPOnly command.
+ * it, with the command's own name at index 0 of parameters and its arguments after it; argument
+ * places up to index 2, the last one a command reads, hold null when not given. Players who are not
+ * operators are refused an isOPOnly command.
  */
 public abstract class Command implements ICommand {
 
@@ -52,7 +53,7 @@ public abstract class Command implements ICommand {
 
 	@Override
 	public void func_184881_a(MinecraftServer server, ICommandSender sender, String[] args) {
-		String[] parameters = new String[args.length + 1];
+		String[] parameters = new String[Math.max(args.length + 1, 3)];
 		parameters[0] = name;
 		System.arraycopy(args, 0, parameters, 1, args.length);
 		if (sender instanceof EntityPlayer) {

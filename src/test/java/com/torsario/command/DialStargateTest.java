@@ -87,6 +87,7 @@ public class DialStargateTest {
 
 	@Test
 	public void eachDialFailureHasItsOwnMessage() {
+		assertEquals("[TorsaRio/INFO] SGDial failed to execute at all, due to lack of arguments!", dial("Planet-MW-Abydos", "").trim());
 		assertTrue(dial("Planet-MW-Abydos", "Nobody").contains("SGDial failed to locate player while dialling to: Planet-MW-Abydos on behalf of : Nobody"));
 		EntityPlayerMP bea = t.join("Bea", 5, false);
 		bea.func_184204_a(5);
