@@ -187,6 +187,11 @@ public class PlayerListenerTest {
 		assertEquals("You have respawned at Midway, controlled by Crew Of Midway, which is 10000 SDU from  Planet MW Tollana where you died..", TestServer.last(alex));
 		respawn(alex, "5");
 		assertEquals(new BlockPos(1, 66, 1), at(alex));
+		TestServer shipped = new TestServer();
+		shipped.dimension(0, "Planet MW Earth", 0);
+		EntityPlayerMP cid = shipped.join("Cid", 0, false);
+		respawn(cid, "0");
+		assertEquals("You have respawned at Spawn, controlled by no-one, which is 0 SDU from  Planet MW Earth where you died..", TestServer.last(cid));
 		TestServer broken = new TestServer("spawns=", "initialSpawn=4,64,4");
 		broken.dimension(0, "Planet MW Earth", 0);
 		EntityPlayerMP bea = broken.join("Bea", 0, false);

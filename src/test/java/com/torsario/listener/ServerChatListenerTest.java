@@ -79,23 +79,33 @@ public class ServerChatListenerTest {
 		assertTrue(TestServer.console(() -> CoreAPI.messageMainChannel("lost")).contains("Could not reach the channel main"));
 	}
 
+	private Properties saved(int dimension) throws Exception {
+		Properties saved = new Properties();
+		File file = new File(t.folder, "torsario/worlds/" + dimension + ".properties");
+		if (file.exists()) saved.load(new FileReader(file));
+		return saved;
+	}
+
 	@Test
 	public void worldTicksRecordVisitorsAndLastVisitOnDiskEvery6000EndTicks() throws Exception {
-		EntityPlayerMP alex = t.join("Alex", 0, false);
+		for (int id = 1; id < 12; id++) t.dimension(id, "Planet MW World " + id, 0);
+		EntityPlayerMP alex = t.join("Alex", 0, false), cid = t.join("Cid", 0, false), dan = t.join("Dan", 0, false);
+		cid.func_184204_a(3);
+		dan.func_184204_a(7);
 		t.server.func_71217_p();
-		File file = new File(t.folder, "torsario/worlds/0.properties");
-		Properties saved = new Properties();
-		saved.load(new FileReader(file));
-		assertEquals(alex.func_110124_au().toString(), saved.getProperty("visitors"));
-		long first = Long.parseLong(saved.getProperty("lastVisit"));
+		assertEquals(alex.func_110124_au().toString(), saved(0).getProperty("visitors"));
+		assertEquals(cid.func_110124_au().toString(), saved(3).getProperty("visitors"));
+		assertEquals(dan.func_110124_au().toString(), saved(7).getProperty("visitors"));
+		assertTrue(saved(0).getProperty("lastVisit") != null && saved(3).getProperty("lastVisit") != null);
+		long first = Long.parseLong(saved(7).getProperty("lastVisit"));
 		EntityPlayerMP bea = t.join("Bea", 0, false);
+		bea.func_184204_a(7);
 		for (int i = 0; i < 5999; i++) t.server.func_71217_p();
-		saved.load(new FileReader(file));
-		assertEquals(alex.func_110124_au().toString(), saved.getProperty("visitors"));
+		assertEquals(dan.func_110124_au().toString(), saved(7).getProperty("visitors"));
 		t.server.func_71217_p();
-		saved.load(new FileReader(file));
-		assertEquals(alex.func_110124_au() + "," + bea.func_110124_au(), saved.getProperty("visitors"));
-		assertTrue(Long.parseLong(saved.getProperty("lastVisit")) >= first);
+		assertEquals(dan.func_110124_au() + "," + bea.func_110124_au(), saved(7).getProperty("visitors"));
+		assertTrue(Long.parseLong(saved(7).getProperty("lastVisit")) >= first);
+		assertFalse(saved(5).containsKey("visitors") || saved(5).containsKey("lastVisit"));
 	}
 
 	@Test

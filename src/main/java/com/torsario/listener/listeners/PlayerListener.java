@@ -32,10 +32,10 @@ import zmaster587.advancedRocketry.dimension.DimensionProperties;
 public class PlayerListener extends Listener {
 
 	/**
-	 * A single instance receives world ticks from every loaded world, so each world's END tick
-	 * advances this one shared counter.
+	 * A single instance receives world ticks from every loaded world, so each world's END ticks
+	 * are counted under its own dimension.
 	 */
-	public long tickCounter = 0;
+	public HashMap<Integer, Long> tickCounter = new HashMap<Integer, Long>();
 
 	public PlayerListener() {
 		super("PlayerListener", ListenerBus.Both);
@@ -241,10 +241,11 @@ public class PlayerListener extends Listener {
 			}
 		}
 		
-		// This branch runs on the very first event, then resets to 1. Counting up to 6000 means
-		// the branch runs once every 6000 END events, summed over all worlds.
-		if(tickCounter != 0 && tickCounter < 6000) {
-			tickCounter++;
+		// This branch runs on a world's very first event, then resets to 1. Counting up to 6000
+		// means the branch runs once every 6000 of that world's END events.
+		long count = tickCounter.getOrDefault(e.world.field_73011_w.getDimension(), 0L);
+		if(count != 0 && count < 6000) {
+			tickCounter.put(e.world.field_73011_w.getDimension(), count + 1);
 		} else {
 			// Worlds with no players record neither visitors nor a last-visit time.
 			if(e.world.field_73010_i.size() > 0) {
@@ -254,7 +255,7 @@ public class PlayerListener extends Listener {
 				}	
 				ExtraWorldData.updateLastVisit(e.world.field_73011_w.getDimension());
 			}
-			tickCounter = 1;
+			tickCounter.put(e.world.field_73011_w.getDimension(), 1L);
 		}
 	}
 
