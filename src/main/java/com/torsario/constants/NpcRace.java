@@ -433,10 +433,9 @@ public enum NpcRace {
 			}
 		}
 
-    	// The stat changes below run on every call, including updates of locked NPCs. They scale
-    	// the NPC's current values, so a second call compounds them: a health regen of 1 becomes
-    	// 2, then 4.
-    	switch(this) {
+    	// The stat changes below scale the NPC's current values, so they run only when the NPC is
+    	// made, not on updates, where they would compound.
+    	if(!isUpdate) switch(this) {
     	case ATLANTIS_EXPEDITION: // standard npc mechanics
 			break;
 		case CREW_OF_APOLLO: // standard npc mechanics

@@ -83,6 +83,11 @@ public class DialStargateTest {
 		assertTrue(PlayerData.getLastNpcShortRangeIntergalacticDialTime(alex.func_110124_au()) != null);
 		assertNull(PlayerData.getLastNpcLongRangeIntergalacticDialTime(alex.func_110124_au()));
 		assertTrue(PlayerData.getForStatic(alex.func_110124_au(), "lastNpcDialTime") != null);
+		earth.disconnect();
+		DimensionManager.initDimension(8);
+		gate(8, "Planet-XX-Limbo");
+		dial("Planet-XX-Limbo", "Alex");
+		assertEquals("Your last npc-dialled address has been updated to : Planet-XX-Limbo", TestServer.last(alex));
 	}
 
 	@Test

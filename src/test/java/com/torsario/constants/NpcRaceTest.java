@@ -72,7 +72,7 @@ public class NpcRaceTest {
 		wraith.getDisplay().setSkinUrl("kept");
 		NpcRace.WRAITH.transform(DevelopmentStage.Advanced, wraith, null, NpcType.Soldier, true, true);
 		assertEquals("kept", wraith.getDisplay().getSkinUrl());
-		assertEquals(9, wraith.getStats().getHealthRegen());
+		assertEquals(3, wraith.getStats().getHealthRegen());
 		String console = TestServer.console(() -> NpcRace.WRAITH.transform(DevelopmentStage.Advanced, lost, null, NpcType.Soldier, false, false));
 		assertTrue(console.contains("[TorsaRio/SEVERE] NPC error at 0,0,0 on : 0: Failed to load texture for npc variant: Wraith:Soldier:MilkyWay"));
 		assertEquals(NpcTexture.STEVE.asTextureString(), lost.getDisplay().getSkinTexture());

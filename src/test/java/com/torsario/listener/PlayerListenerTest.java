@@ -129,6 +129,11 @@ public class PlayerListenerTest {
 		FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, alex));
 		assertFalse(alex.field_71075_bZ.field_75098_d);
 		assertTrue(TestServer.heard(alex, "lost the ability to manipulate the universe"));
+		t.write("worlds/8.properties", "creative=true");
+		DimensionManager.initDimension(8);
+		alex.func_184204_a(8);
+		FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, alex));
+		assertTrue(alex.field_71075_bZ.field_75098_d);
 	}
 
 	@Test

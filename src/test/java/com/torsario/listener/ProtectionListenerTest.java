@@ -113,7 +113,7 @@ public class ProtectionListenerTest {
 		assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(alex, EnumHand.MAIN_HAND, new BlockPos(1, 63, 1))));
 		assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(t.join("Olivia", 0, true), EnumHand.MAIN_HAND, new BlockPos(1, 63, 1))));
 		alex.func_70107_b(50, 64, 50);
-		assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(alex, new BlockPos(1, 63, 1))));
+		assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(alex, new BlockPos(50, 63, 50))));
 	}
 
 	@Test
@@ -172,6 +172,9 @@ public class ProtectionListenerTest {
 			results.add(spawn.getResult());
 		}
 		assertEquals(Arrays.asList(Event.Result.DENY, Event.Result.DEFAULT, Event.Result.DEFAULT, Event.Result.DEFAULT), results);
+		LivingSpawnEvent despawn = new LivingSpawnEvent.AllowDespawn(zombie);
+		MinecraftForge.EVENT_BUS.post(despawn);
+		assertEquals(Event.Result.DEFAULT, despawn.getResult());
 	}
 
 	@Test

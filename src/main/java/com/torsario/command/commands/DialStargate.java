@@ -290,14 +290,14 @@ public class DialStargate extends Command {
                 PlayerData.setLastNpcDialTime(player.func_110124_au());
                 PlayerData.setLastNpcDialAddress(player.func_110124_au(), address);
                 
-                DimensionProperties randomDestination = DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
+                DimensionProperties randomDestination = te == null ? null : DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
                 // The same distance bands as the checks above decide which cooldown timestamp gets
-                // recorded.
-                if (TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) > 10000
+                // recorded; a destination they could not resolve records none.
+                if (randomDestination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) > 10000
                         && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) < 25000) {
                     PlayerData.setLastNpcShortRangeIntergalacticDialTime(player.func_110124_au());
                 }
-                if (TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) >= 25000) {
+                if (randomDestination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) >= 25000) {
                     PlayerData.setLastNpcLongRangeIntergalacticDialTime(player.func_110124_au());
                 }
             }

@@ -174,6 +174,7 @@ public class PlayerListener extends Listener {
 		// phases.
 		if(e.phase.equals(TickEvent.Phase.START)) {
 			DimensionProperties current = DimensionManager.getEffectiveDimId(e.player.field_70170_p, e.player.func_180425_c());
+			int dimension = current != null ? current.getId() : e.player.field_70170_p.field_73011_w.getDimension();
 
 			// The below will just randomly re-set a players, last location to the one they currently are when it triggers.
 			if(CoreAPI.getRandom().nextInt(100) == 10) { // On average once every 100 ticks relative to the player.
@@ -188,13 +189,13 @@ public class PlayerListener extends Listener {
 			
 			// Operators are exempt. Either switch clears the inventory before changing mode, so no
 			// items cross between creative and survival.
-			if(PerWorldData.isCreative(current.getId()) && !e.player.field_71075_bZ.field_75098_d && !CoreAPI.isOP(e.player)) {
+			if(PerWorldData.isCreative(dimension) && !e.player.field_71075_bZ.field_75098_d && !CoreAPI.isOP(e.player)) {
 				CoreAPI.clearInventory(e.player);
 				CoreAPI.setCreative(e.player);
 				CoreAPI.sendChat(e.player, "A higher power has destroyed everything you brought with you.... but you feel a the power to create and build things from nothing flowing through you...");
 			}
 			
-			if(!PerWorldData.isCreative(current.getId()) && e.player.field_71075_bZ.field_75098_d && !CoreAPI.isOP(e.player)) {
+			if(!PerWorldData.isCreative(dimension) && e.player.field_71075_bZ.field_75098_d && !CoreAPI.isOP(e.player)) {
 				CoreAPI.clearInventory(e.player);
 				CoreAPI.setSurvival(e.player);
 				CoreAPI.sendChat(e.player, "A higher power has destroyed everything you brought with you.... and you feel that you've lost the ability to manipulate the universe....");

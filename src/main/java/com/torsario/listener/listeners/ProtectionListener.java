@@ -102,11 +102,10 @@ public class ProtectionListener extends Listener {
 			CoreAPI.logAudit(CoreAPI.getLocationString(event.getEntityPlayer()) + " was allowed.", false);
 			return;
 		}
-		// Protection is tested at the player's own position, not at the clicked block.
-		if (LocationData.isPositionProtected(event.getEntityPlayer().field_70170_p, event.getEntityPlayer().func_180425_c())) {
-			// Only a held stack other than ItemStack.field_190927_a is denied; an empty hand is
-			// logged as allowed.
-			if (event.getItemStack() != ItemStack.field_190927_a) {
+		// Protection is tested at the clicked block.
+		if (LocationData.isPositionProtected(event.getEntityPlayer().field_70170_p, event.getPos())) {
+			// Only a held stack that is not empty is denied; an empty hand is logged as allowed.
+			if (!event.getItemStack().func_190926_b()) {
 				CoreAPI.sendMessage(event.getEntityPlayer(), "You cannot interact with blocks here", true);
 				// Every deny flag plus a FAIL result is set so that neither the block nor the item
 				// use goes through. updateInventory then resends the hand slot so the client's
@@ -130,10 +129,10 @@ public class ProtectionListener extends Listener {
 			CoreAPI.logAudit(CoreAPI.getLocationString(event.getEntityPlayer()) + " was allowed.", false);
 			return;
 		}
-		// Same rules as the left-click handler: player position, held stack, full deny and hand
+		// Same rules as the left-click handler: clicked block, held stack, full deny and hand
 		// resync.
-		if (LocationData.isPositionProtected(event.getEntityPlayer().field_70170_p, event.getEntityPlayer().func_180425_c())) {
-			if (event.getItemStack() != ItemStack.field_190927_a) {
+		if (LocationData.isPositionProtected(event.getEntityPlayer().field_70170_p, event.getPos())) {
+			if (!event.getItemStack().func_190926_b()) {
 				CoreAPI.sendMessage(event.getEntityPlayer(), "You cannot interact with blocks here", true);
 				event.setCanceled(true);
 				event.setUseBlock(Event.Result.DENY);
@@ -264,6 +263,7 @@ public class ProtectionListener extends Listener {
 	
 	@SubscribeEvent
 	public void onLivingSpawn(LivingSpawnEvent event) {
+		if(event instanceof LivingSpawnEvent.AllowDespawn) return; // A DENY here would stop despawning, not spawning
 		if(!LocationData.isPositionProtected(event.getEntityLiving().field_70170_p, event.getEntityLiving().func_180425_c())) return; // No need to deny if we're not protected
 		
 		if(event.getEntityLiving() instanceof EntityCustomNpc || event.getEntityLiving() instanceof EntityPlayer) {
