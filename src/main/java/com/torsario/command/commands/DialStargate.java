@@ -53,7 +53,7 @@ public class DialStargate extends Command {
         String destinationAddress = parameters[1];
         String playerName = parameters[2];
                 
-        if (parameters[1] == null || parameters[2] == null) {
+        if (destinationAddress == null || playerName == null) {
             CoreAPI.sendConsoleEntry("SGDial failed to execute at all, due to lack of arguments!", ConsoleMessageType.INFO);
             return;
         }
@@ -67,9 +67,9 @@ public class DialStargate extends Command {
         }
         
         // If several diallers are nearby, the last one in the returned list is used.
-        List<EntityCustomNpc> entitiesToBeAwareOfGate = CustomNPCsAPI.getNpcsNear(player.field_70170_p, player.func_180425_c(), 10);
+        List<EntityCustomNpc> nearbyNpcs = CustomNPCsAPI.getNpcsNear(player.field_70170_p, player.func_180425_c(), 10);
         EntityCustomNpc sgDialler = null;
-        for (EntityCustomNpc npc : entitiesToBeAwareOfGate) {
+        for (EntityCustomNpc npc : nearbyNpcs) {
             if (CustomNPCsAPI.isStargateDialler(npc)) {
                 sgDialler = npc;
             }
@@ -141,8 +141,7 @@ public class DialStargate extends Command {
     public ArrayList<String> validForRoles() {
         // An empty role list, together with isOPOnly, leaves this command to operators and the
         // console.
-        ArrayList<String> roles = new ArrayList<>();
-        return roles;
+        return new ArrayList<>();
     }
 
     @Override
@@ -215,56 +214,56 @@ public class DialStargate extends Command {
             te = SGAddressing.findAddressedStargate(address, source.getSoundWorld());
         } catch (Exception e) {}
         if (te != null) {
-            DimensionProperties randomDestination = DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
-            if (randomDestination != null) {
+            DimensionProperties destination = DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
+            if (destination != null) {
                 // dimension -9000 is Midway, which has a quarantine after arriving
                 if (player.field_70170_p.field_73011_w.getDimension() == -9000) {
                     Long lastDimTransfer = PlayerData.getLastDimensionTransferTime(player.func_110124_au());
                     // 20 * 60 * 1000 = 1,200,000 ms, so the player must wait 20 minutes after the
                     // last dimension transfer.
                     Long timeCanDial = lastDimTransfer + 20 * 60 * 1000;
-                    // Despite its name, this value is in milliseconds. It is positive only while
-                    // the wait is still running, e.g. a transfer 5 minutes ago leaves 900,000 ms.
-                    Long secondsUntilDial = (System.currentTimeMillis() - timeCanDial) * -1;
+                    // This is positive only while the wait is still running, e.g. a transfer 5
+                    // minutes ago leaves 900,000 ms.
+                    Long msUntilDial = (System.currentTimeMillis() - timeCanDial) * -1;
                     // Dialling back to the dimension the player just came from is exempt from the
                     // quarantine.
-                    if (secondsUntilDial > 0 //if we can dial this soon
+                    if (msUntilDial > 0 //if we can dial this soon
                             && te.getSoundWorld().field_73011_w.getDimension() != PlayerData.getLastDimension(player.func_110124_au())) { // and we aren't dialling back to where we just have been
                         if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "Sorry, "+player.func_70005_c_()+", we have a 24 minecraft-hour quarrantine on Midway, you'll be able to dial out to your destination soon...");}
-                        CoreAPI.sendMessage(player, "You may dial out from Midway to your destination in "+CoreAPI.getEnglishTimeFromMs(secondsUntilDial)+".", true);
+                        CoreAPI.sendMessage(player, "You may dial out from Midway to your destination in "+CoreAPI.getEnglishTimeFromMs(msUntilDial)+".", true);
                         return;
                     }
                 }
                 // The short-range band is a star distance strictly between 10000 and 25000. A
                 // distance of 10000 or less triggers no cooldown.
-                if ((TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) > 10000) 
-                        && (TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) < 25000)) {
+                if ((TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) > 10000) 
+                        && (TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) < 25000)) {
                     Long lastSRDialTime = PlayerData.getLastNpcShortRangeIntergalacticDialTime(player.func_110124_au());
                     // A player who has never made a short-range dial has no stored time, so
                     // nothing blocks them.
                     if (lastSRDialTime != null) {
                         //if lastSRDialTime exists
                         Long timeCanDial = lastSRDialTime + 7 * 24 * 60 * 60 * 1000;
-                        Long secondsUntilSRDial = (System.currentTimeMillis() - timeCanDial) * -1;
-                        if (secondsUntilSRDial > 0) {
+                        Long msUntilSRDial = (System.currentTimeMillis() - timeCanDial) * -1;
+                        if (msUntilSRDial > 0) {
                             //if we can dial this soon, but not yet, stop everything and inform player
                             if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "Sorry, "+player.func_70005_c_()+", you're only allowed to dial out to a local group galaxy so soon... try again later...");}
-                            CoreAPI.sendMessage(player, "You may dial out to another local group galaxy again in "+CoreAPI.getEnglishTimeFromMs(secondsUntilSRDial)+".", true);
+                            CoreAPI.sendMessage(player, "You may dial out to another local group galaxy again in "+CoreAPI.getEnglishTimeFromMs(msUntilSRDial)+".", true);
                             return;
                         }
                     }
                 }
                 // The long-range band starts at exactly 25000, so the two bands never overlap.
-                if ((TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) >= 25000)) {
+                if ((TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) >= 25000)) {
                     Long lastLRDialTime = PlayerData.getLastNpcLongRangeIntergalacticDialTime(player.func_110124_au());
                     if (lastLRDialTime != null) {
                         //if lastLRDialTime exists
                         Long timeCanDial = lastLRDialTime + 28L * 24 * 60 * 60 * 1000;
-                        Long secondsUntilLRDial = (System.currentTimeMillis() - timeCanDial) * -1;
-                        if (secondsUntilLRDial > 0) {
+                        Long msUntilLRDial = (System.currentTimeMillis() - timeCanDial) * -1;
+                        if (msUntilLRDial > 0) {
                             //if we can dial this soon, but not yet, stop everything and inform player
                             if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "Sorry, "+player.func_70005_c_()+", you're only allowed to dial out to a distant galaxy so soon... try again later...");}
-                            CoreAPI.sendMessage(player, "You may dial out to another distant galaxy again in "+CoreAPI.getEnglishTimeFromMs(secondsUntilLRDial)+".", true);
+                            CoreAPI.sendMessage(player, "You may dial out to another distant galaxy again in "+CoreAPI.getEnglishTimeFromMs(msUntilLRDial)+".", true);
                             return;
                         }
                     }
@@ -290,14 +289,14 @@ public class DialStargate extends Command {
                 PlayerData.setLastNpcDialTime(player.func_110124_au());
                 PlayerData.setLastNpcDialAddress(player.func_110124_au(), address);
                 
-                DimensionProperties randomDestination = te == null ? null : DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
+                DimensionProperties destination = te == null ? null : DimensionManager.getEffectiveDimId(te.getSoundWorld(), te.func_174877_v());
                 // The same distance bands as the checks above decide which cooldown timestamp gets
                 // recorded; a destination they could not resolve records none.
-                if (randomDestination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) > 10000
-                        && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) < 25000) {
+                if (destination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) > 10000
+                        && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) < 25000) {
                     PlayerData.setLastNpcShortRangeIntergalacticDialTime(player.func_110124_au());
                 }
-                if (randomDestination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), randomDestination.getStar()) >= 25000) {
+                if (destination != null && TileWarpShipMonitor.distanceBetweenStars(props.getStar(), destination.getStar()) >= 25000) {
                     PlayerData.setLastNpcLongRangeIntergalacticDialTime(player.func_110124_au());
                 }
             }
@@ -346,17 +345,17 @@ public class DialStargate extends Command {
     public void handleRedialFor(EntityCustomNpc sgDialler, EntityPlayer player, SGBaseTE source) {
         try {
             Integer previousDim = PlayerData.getLastDimension(player.func_110124_au());
-            DimensionProperties randomDestination = null;
+            DimensionProperties destination = null;
             DimensionProperties props = DimensionManager.getEffectiveDimId(player.field_70170_p, player.func_180425_c());
             try {
                 // Lookup failures are swallowed here. They end up as a null destination and are
                 // reported below.
-                randomDestination = DimensionManager.getEffectiveDimId(previousDim, PlayerData.getLastPosition(player.func_110124_au()));
+                destination = DimensionManager.getEffectiveDimId(previousDim, PlayerData.getLastPosition(player.func_110124_au()));
             } catch (Exception e) {
                 
             } 
             
-            if (randomDestination == null) {
+            if (destination == null) {
                 //previous dimension no longer exists
                 if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "Okay, I cant dial you back to where you came from...");}
                 CoreAPI.sendMessage(player, "Your player data has an invalid previous dimension set (" + previousDim + ")", true);
@@ -365,14 +364,14 @@ public class DialStargate extends Command {
             
             // This compares references. It relies on the manager returning the same properties
             // object for the same dimension.
-            if (randomDestination == props) {
+            if (destination == props) {
                 //the previous dim is the same as current dim
                 if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "You have not been anywhere that I am aware of, "+player.func_70005_c_()+"...");}
                 CoreAPI.sendMessage(player, "Your player data states your last visited dimension was this one... this is a bug!", true);
                 return;
             }
 
-            dialGate(source, randomDestination.getName(), player, sgDialler);
+            dialGate(source, destination.getName(), player, sgDialler);
         } catch (Exception e) {
             //player has no lastDial or previous dimension data stored.
             if (sgDialler != null) {CustomNPCsAPI.tellNear(sgDialler, "Okay, I cant dial you back to where you came from...");}

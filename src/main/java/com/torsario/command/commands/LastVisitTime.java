@@ -22,7 +22,7 @@ public class LastVisitTime extends Command {
         // A value of -1 means no visit has been recorded for this world.
         Long time = ExtraWorldData.getLastVisit(player.field_70170_p);
         
-        if (time != -1l) {
+        if (time != -1L) {
             // The elapsed time is now minus the stored timestamp, in milliseconds. For example, a
             // visit stored 90,000 ms ago is shown as 90 seconds ago.
             CoreAPI.sendMessage(player, "This world has a recorded last visit time of "+CoreAPI.getEnglishTimeFromMs(System.currentTimeMillis() - time)+" ago.", false);
@@ -43,8 +43,7 @@ public class LastVisitTime extends Command {
 
     @Override
     public ArrayList<String> validForRoles() {
-        ArrayList<String> roles = new ArrayList<>();
-        return roles;
+        return new ArrayList<>();
     }
 
     @Override
