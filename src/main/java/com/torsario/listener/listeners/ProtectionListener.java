@@ -97,7 +97,7 @@ public class ProtectionListener extends Listener {
 	}
 	
 	@SubscribeEvent
-	public void onInteractWithHand(final PlayerInteractEvent.LeftClickBlock event) {
+	public void onLeftClickBlock(final PlayerInteractEvent.LeftClickBlock event) {
 		if(CoreAPI.isOP(event.getEntityPlayer())){
 			CoreAPI.logAudit(CoreAPI.getLocationString(event.getEntityPlayer()) + " was allowed.", false);
 			return;
@@ -124,7 +124,7 @@ public class ProtectionListener extends Listener {
 	}
 	
 	@SubscribeEvent
-	public void onInteractWithHand2(final PlayerInteractEvent.RightClickBlock event) {
+	public void onRightClickBlock(final PlayerInteractEvent.RightClickBlock event) {
 		if(CoreAPI.isOP(event.getEntityPlayer())){
 			CoreAPI.logAudit(CoreAPI.getLocationString(event.getEntityPlayer()) + " was allowed.", false);
 			return;
@@ -151,11 +151,11 @@ public class ProtectionListener extends Listener {
 	public void onLivingUpdate(final LivingEvent.LivingUpdateEvent event) {
 		// Only players are checked, and only on a dimension whose properties report isStation().
 		if(event.getEntityLiving().func_184218_aH() && event.getEntityLiving() instanceof EntityPlayer) {
-			DimensionProperties props = DimensionManager.getEffectiveDimId(((EntityPlayer)event.getEntityLiving()).field_70170_p, ((EntityPlayer)event.getEntityLiving()).func_180425_c());
+			DimensionProperties props = DimensionManager.getEffectiveDimId(event.getEntityLiving().field_70170_p, event.getEntityLiving().func_180425_c());
 			if(props != null && props.isStation()) {
 				event.getEntityLiving().func_184210_p();
-				CoreAPI.sendMessage(((EntityPlayer)event.getEntityLiving()), "You cannot enter vehicles here", true);
-				CoreAPI.logAudit(CoreAPI.getLocationString(((EntityPlayer)event.getEntityLiving())) + " was denied entry to a vehicle in space.", false);
+				CoreAPI.sendMessage((EntityPlayer)event.getEntityLiving(), "You cannot enter vehicles here", true);
+				CoreAPI.logAudit(CoreAPI.getLocationString((EntityPlayer)event.getEntityLiving()) + " was denied entry to a vehicle in space.", false);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class ProtectionListener extends Listener {
 	 */
 	public static void updateInventory(EntityPlayer player, EnumHand hand) {
 		EntityEquipmentSlot handslot = hand.equals(EnumHand.MAIN_HAND) ? EntityEquipmentSlot.MAINHAND : EntityEquipmentSlot.OFFHAND;
-		(((EntityPlayerMP)player).field_71135_a).func_147359_a(new SPacketEntityEquipment(player.func_145782_y(), handslot, player.func_184582_a(handslot)));
+		((EntityPlayerMP)player).field_71135_a.func_147359_a(new SPacketEntityEquipment(player.func_145782_y(), handslot, player.func_184582_a(handslot)));
 	}
 	
 	@SubscribeEvent
@@ -208,7 +208,7 @@ public class ProtectionListener extends Listener {
 		
 		if(event.getExplosion().func_94613_c() != null) {
 			if(event.getExplosion().func_94613_c() instanceof EntityPlayer) {
-				trigger = ((EntityPlayer)event.getExplosion().func_94613_c()).func_70005_c_();
+				trigger = event.getExplosion().func_94613_c().func_70005_c_();
 			}
 		}
 		
