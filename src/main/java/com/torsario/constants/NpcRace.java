@@ -339,8 +339,6 @@ public enum NpcRace {
 			}
 		case HOSTILE:
 			return NpcRelation.Hostile.getBase(stage)+subRep;
-		// The 30% share is cut toward zero by the int cast, so an amount of 25 gives 7 and -25
-		// gives -7; any amount from -3 to 3 moves nothing, yet the chat line is still sent.
 		case NEUTRAL:
 			return NpcRelation.Neutral.getBase(stage)+subRep;
 		case FRIENDLY:
@@ -881,38 +879,40 @@ public enum NpcRace {
 		// The four lists are applied in this order. Each race's faction is looked up twice, and
 		// getFaction may create a missing faction on the first lookup. A race whose faction still
 		// cannot be had is skipped. Points with this race itself are not changed here.
-		for(NpcRace raceIterator: racesSameLittle) {
-			if(raceIterator.getFaction() == null) {
+		for(NpcRace race: racesSameLittle) {
+			if(race.getFaction() == null) {
 				continue;
 			}
-			player.addFactionPoints(raceIterator.getFaction().getId(), (int)(amount*0.3));
-			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount>0?"gained":"lost")+" "+ (int) Math.abs((amount*0.3)) + " reputation with : "+raceIterator.getDisplayName()+"");
+			// The 30% share is cut toward zero by the int cast, so an amount of 25 gives 7 and -25
+			// gives -7; any amount from -3 to 3 moves nothing, yet the chat line is still sent.
+			player.addFactionPoints(race.getFaction().getId(), (int)(amount*0.3));
+			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount>0?"gained":"lost")+" "+ (int) Math.abs(amount*0.3) + " reputation with : "+race.getDisplayName());
 		}
-		for(NpcRace raceIterator: racesSameEqual) {
-			if(raceIterator.getFaction() == null) {
+		for(NpcRace race: racesSameEqual) {
+			if(race.getFaction() == null) {
 				continue;
 			}
-			player.addFactionPoints(raceIterator.getFaction().getId(), amount);
-			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount>0?"gained":"lost")+" "+ Math.abs((amount)) + " reputation with : "+raceIterator.getDisplayName()+"");
+			player.addFactionPoints(race.getFaction().getId(), amount);
+			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount>0?"gained":"lost")+" "+ Math.abs(amount) + " reputation with : "+race.getDisplayName());
 		}
-		for(NpcRace raceIterator: racesOppositeLittle) {
-			if(raceIterator.getFaction() == null) {
+		for(NpcRace race: racesOppositeLittle) {
+			if(race.getFaction() == null) {
 				continue;
 			}
 			// The opposite side gets the negated 30% share, so amount 25 gives -7. The chat line
 			// truncates its absolute value the same way, so the shown number matches the points
 			// applied.
-			player.addFactionPoints(raceIterator.getFaction().getId(), (int)((-1)*amount*0.3));
-			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount<0?"gained":"lost")+" "+ (int) Math.abs((amount*-1*0.3)) + " reputation with : "+raceIterator.getDisplayName()+"");
+			player.addFactionPoints(race.getFaction().getId(), (int)((-1)*amount*0.3));
+			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount<0?"gained":"lost")+" "+ (int) Math.abs(amount*-1*0.3) + " reputation with : "+race.getDisplayName());
 		}
-		for(NpcRace raceIterator: racesOppositeEqual) {
-			if(raceIterator.getFaction() == null) {
+		for(NpcRace race: racesOppositeEqual) {
+			if(race.getFaction() == null) {
 				continue;
 			}
 			// Opposite races get the full amount with its sign flipped, so losing 40 with this
 			// race gains 40 with each of them.
-			player.addFactionPoints(raceIterator.getFaction().getId(), amount*(-1));
-			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount<0?"gained":"lost")+" "+ Math.abs((amount)) + " reputation with : "+raceIterator.getDisplayName()+"");
+			player.addFactionPoints(race.getFaction().getId(), amount*(-1));
+			CoreAPI.sendChat(player.getMCEntity(), "You have "+(amount<0?"gained":"lost")+" "+ Math.abs(amount) + " reputation with : "+race.getDisplayName());
 		}
 	}
 
