@@ -215,19 +215,19 @@ public class PlayerListener extends Listener {
 		// which 1,500 share one class, every non-player of that class is hit, while a class with
 		// 999 entities is left alone.
 		if(e.world.field_72996_f.size() > 10000) {
-			HashMap<String, Integer> hash = new HashMap<String, Integer>();
+			HashMap<String, Integer> entityCounts = new HashMap<String, Integer>();
 			CoreAPI.sendConsoleEntry("Found more than 10,000 entities on : " + e.world.field_73011_w.getDimension() + " (" + e.world.field_72996_f.size() + ")", ConsoleMessageType.FINE);
 			CoreAPI.sendConsoleEntry("Building index of : " + e.world.field_72996_f.size() + " entities...", ConsoleMessageType.DEBUG);
 			for(Entity n: e.world.field_72996_f) {
-				if(!hash.keySet().contains(n.getClass().getName())) {
-					hash.put(n.getClass().getName(), 1);
+				if(!entityCounts.keySet().contains(n.getClass().getName())) {
+					entityCounts.put(n.getClass().getName(), 1);
 				} else {
-					int current = hash.get(n.getClass().getName());
-					hash.replace(n.getClass().getName(), current + 1);
+					int current = entityCounts.get(n.getClass().getName());
+					entityCounts.replace(n.getClass().getName(), current + 1);
 				}
 			}
-			for(String s: hash.keySet()) {
-				if(hash.get(s) >= 1000) {
+			for(String s: entityCounts.keySet()) {
+				if(entityCounts.get(s) >= 1000) {
 					CoreAPI.sendConsoleEntry("Found problem entity type: " + s + " on : " + e.world.field_73011_w.getDimension(), ConsoleMessageType.WARNING);
 					int count = 0;
 					for (Entity en: e.world.field_72996_f) {
